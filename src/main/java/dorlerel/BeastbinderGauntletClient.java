@@ -1,0 +1,15 @@
+package dorlerel;
+
+import net.fabricmc.api.ClientModInitializer;
+import net.fabricmc.api.EnvType;
+import net.fabricmc.api.Environment;
+
+/**
+ * Client-only entry point. It registers nothing.
+ */
+@Environment(EnvType.CLIENT)
+public class BeastbinderGauntletClient implements ClientModInitializer {
+	@Override
+	public void onInitializeClient() {
+	}
+}
