@@ -28,6 +28,6 @@ public class class_1937 {
 
 	public void method_43128(class_1657 source, double x, double y, double z, class_3417 sound, class_3419 category, float volume, float pitch) {
 		sounds.add(sound);
-		System.out.println("[sound] " + sound + " " + category + " at " + x + " " + y + " " + z + ", volume " + volume + ", pitch " + pitch);
+		System.out.println("[sound] " + sound + " " + category + " volume " + volume + " pitch " + pitch);
 	}
 }
