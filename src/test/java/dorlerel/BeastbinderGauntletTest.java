@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.*;
 
 import dorlerel.item.BeastbinderGauntletItem;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Optional;
 import java.util.UUID;
@@ -57,6 +58,22 @@ class BeastbinderGauntletTest {
 		assertNull(wolf.method_5968());
 		assertEquals(List.of(class_3417.field_15119), world.sounds);
 		assertEquals("Bound Wolf to the gauntlet!", lastMessage());
+	}
+
+	@Test
+	void tooltipShowsTheBindingAndTheUuidOnlyInAdvancedMode() {
+		List<String> lines = new ArrayList<>();
+		ITEM.method_67187(stack, null, null, text -> lines.add(text.getString()), () -> true);
+		assertEquals(List.of("Binds a mob to fight for you", "Unbound", "Use it to bind the nearest mob in reach",
+				"Attack to send the bound mob at the target", "The bound mob cannot hurt its holder"), lines);
+
+		class_1308 wolf = world.spawn(new class_1308(), "Wolf", 1, 0, 0);
+		player.hands.put(MAIN, stack);
+		ITEM.method_7836(world, player, MAIN);
+		lines.clear();
+		ITEM.method_67187(stack, null, null, text -> lines.add(text.getString()), () -> true);
+		assertEquals("Bound to Wolf", lines.get(1));
+		assertEquals("Bound UUID: " + wolf.method_5667(), lines.get(5));
 	}
 
 	@Test
