@@ -15,9 +15,7 @@ public class class_1937 {
 	public <T extends class_1297> T spawn(T entity, String name, double x, double y, double z) {
 		entity.world = this;
 		entity.name = name;
-		entity.x = x;
-		entity.y = y;
-		entity.z = z;
+		entity.x = x; entity.y = y; entity.z = z;
 		entities.add(entity);
 		return entity;
 	}

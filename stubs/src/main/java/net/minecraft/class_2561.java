@@ -24,6 +24,5 @@ public class class_2561 {
 		return this;
 	}
 
-	/** A translatable key missing from the language shows as the key. */
 	public String getString() { return args == null ? text : String.format(LANGUAGE.getOrDefault(text, text), args); }
 }

@@ -39,7 +39,6 @@ public class StandInLoader extends MixinServiceAbstract implements IGlobalProper
 		phases.accept(Phase.DEFAULT);
 		IMixinTransformer transformer = ((StandInLoader) MixinService.getService()).getInternal(IMixinTransformerFactory.class).createTransformer();
 		instrumentation.addTransformer(new ClassFileTransformer() {
-			@Override
 			public byte[] transform(ClassLoader loader, String name, Class<?> type, ProtectionDomain domain, byte[] bytes) {
 				return name.startsWith("net/minecraft/") ? transformer.transformClassBytes(name.replace('/', '.'), name.replace('/', '.'), bytes) : null;
 			}
@@ -53,9 +52,7 @@ public class StandInLoader extends MixinServiceAbstract implements IGlobalProper
 	}
 
 	private static JsonObject read(InputStream in) throws IOException {
-		try (Reader reader = new InputStreamReader(in, "UTF-8")) {
-			return new JsonParser().parse(reader).getAsJsonObject();
-		}
+		return new JsonParser().parse(new InputStreamReader(in, "UTF-8")).getAsJsonObject();
 	}
 
 	private static void start(JsonObject mod, String kind) throws ReflectiveOperationException {

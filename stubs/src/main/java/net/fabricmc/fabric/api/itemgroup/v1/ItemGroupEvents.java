@@ -14,7 +14,6 @@ public final class ItemGroupEvents {
 
 	public static Event modifyEntriesEvent(class_5321<?> group) { return EVENTS.computeIfAbsent(group, g -> new Event()); }
 
-	/** Runs the group's listeners on new entries and returns them. */
 	public static Entries collect(class_5321<?> group) {
 		Entries entries = new Entries();
 		modifyEntriesEvent(group).forEach(listener -> listener.accept(entries));
