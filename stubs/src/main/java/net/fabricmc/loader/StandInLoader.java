@@ -57,7 +57,7 @@ public class StandInLoader extends MixinServiceAbstract implements IGlobalProper
 
 	private static void start(JsonObject mod, String kind) throws ReflectiveOperationException {
 		for (JsonElement name : mod.getAsJsonObject("entrypoints").getAsJsonArray(kind)) {
-			System.out.println("[loader] starting " + kind + " entrypoint " + name.getAsString());
+			System.err.println("[loader] starting " + kind + " entrypoint " + name.getAsString());
 			Object entrypoint = Class.forName(name.getAsString()).getConstructor().newInstance();
 			if (kind.equals("main")) ((ModInitializer) entrypoint).onInitialize(); else ((ClientModInitializer) entrypoint).onInitializeClient();
 		}
