@@ -58,6 +58,6 @@ public class BeastbinderGauntlet implements ModInitializer {
 		T item = factory.apply(idSettings);
 
 		// Register the item and return it
-		return (T) class_2378.method_39197(class_7923.field_41178, key, item);
+		return class_2378.method_39197(class_7923.field_41178, key, item);
 	}
 }

@@ -56,7 +56,7 @@ public class PlayerEntityMixin {
 		}
 
 		// This cast relies on the field_9236 check above having returned false.
-		class_3218 serverWorld = (class_3218) (Object) player.method_37908();
+		class_3218 serverWorld = (class_3218) player.method_37908();
 
 		// The UUID is looked up only in the player's current world.
 		class_1297 boundEntity = serverWorld.method_66347(boundMobUUID.get());
