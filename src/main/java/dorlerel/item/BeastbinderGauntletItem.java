@@ -53,9 +53,9 @@ public class BeastbinderGauntletItem extends class_1792 {
 			return class_1269.field_5812;
 		}
 
-		// findMobInFront already keeps only class_1308 entities. The instanceof check also gives
+		// findClosestMob already keeps only class_1308 entities. The instanceof check also gives
 		// the typed variable bindMob needs.
-		class_1309 targetMob = findMobInFront(world, user);
+		class_1309 targetMob = findClosestMob(world, user);
 
 		if (targetMob instanceof class_1308 mobEntity) {
 			bindMob(stack, mobEntity, user);
@@ -67,7 +67,7 @@ public class BeastbinderGauntletItem extends class_1792 {
 	}
 
 	// Returns the mob closest to the player within reach, or null if there is none.
-	private class_1309 findMobInFront(class_1937 world, class_1657 player) {
+	private class_1309 findClosestMob(class_1937 world, class_1657 player) {
 		double reach = 4.0;
 		// The box grows by 4 on every axis around the player's box, so mobs to the sides or behind
 		// the player also qualify.
