@@ -44,7 +44,7 @@ public class StandInLoader extends MixinServiceAbstract implements IGlobalProper
 			}
 		});
 		for (JsonObject mod : mods) start(mod, "main");
-		for (JsonObject mod : "client".equals(side) ? mods : List.<JsonObject>of()) {
+		if ("client".equals(side)) for (JsonObject mod : mods) {
 			InputStream lang = ClassLoader.getSystemResourceAsStream("assets/" + mod.get("id").getAsString() + "/lang/en_us.json");
 			if (lang != null) read(lang).entrySet().forEach(entry -> class_2561.LANGUAGE.put(entry.getKey(), entry.getValue().getAsString()));
 			start(mod, "client");
